@@ -49,6 +49,7 @@ public class OnJoin implements Listener{
 		banned.add(Material.CRAFTING_TABLE);
 		banned.add(Material.CHEST);
 		banned.add(Material.BEDROCK);
+		banned.add(Material.SHULKER_BOX);
 		banned.add(Material.BARRIER);
 		banned.add(Material.TORCH);
 		banned.add(Material.WALL_TORCH);
@@ -183,6 +184,13 @@ public class OnJoin implements Listener{
 			}
 			
 			fish.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY,19999980,2,false,false));
+			//REMOVE AIR, BUBBLE AND BED TYPES
+			if(fish.getName().contains("AIR") || fish.getName().contains("BUBBLE") || fish.getName().contains("_BED")) {
+				player.getServer().broadcastMessage("LOL");
+				fish.remove();
+				slime.remove();
+				fb.remove();
+			}
 				
 			new BukkitRunnable() {
 				@Override
