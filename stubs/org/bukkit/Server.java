@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit server and its console: one world, the plug-in that plugin.yml names, a tick scheduler, and
-// lines from standard input (setblock X Y Z MATERIAL, join NAME X Y Z YAW PITCH, tick N, kill, list, or a command).
+// lines from standard input (setblock X Y Z MATERIAL, join NAME X Y Z YAW PITCH, quit NAME, tick N, kill, list, or a
+// command).
 package org.bukkit;
 
 import java.io.PrintStream;
@@ -11,11 +12,13 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Slime;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
@@ -24,7 +27,7 @@ public class Server {
 	public final World world = new World(this);
 	private final PluginManager pluginManager = new PluginManager();
 	/** The tasks to run, by the tick they are due on. */
-	private final Map<Long, List<Runnable>> due = new HashMap<>();
+	public final Map<Long, List<Runnable>> due = new HashMap<>();
 	private final Map<String, Map<String, String>> commands;
 	private final JavaPlugin plugin;
 	private long tick;
@@ -56,6 +59,8 @@ public class Server {
 			case "join" -> pluginManager.callEvent(new PlayerJoinEvent(new Player(words[1], new Location(world,
 					Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
 					Float.parseFloat(words[5]), Float.parseFloat(words[6])))));
+			case "quit" -> world.entities.stream().filter(entity -> entity instanceof Player && entity.getName().equals(words[1]))
+					.findFirst().ifPresent(Entity::remove);
 			case "tick" -> tick(Integer.parseInt(words[1]));
 			case "kill" -> world.entities.stream().filter(Slime.class::isInstance).forEach(slime -> ((Slime) slime).setHealth(0));
 			case "list" -> world.entities.forEach(out::println);
@@ -73,13 +78,16 @@ public class Server {
 		}
 	}
 	
-	/** Runs the task on the tick after the delay (the next tick for 0), and every period after that if it is above 0. */
-	public void schedule(Runnable task, long delay, long period) {
+	/**
+	 * Runs the task on the tick after the delay (the next tick for 0), and every period after that if it is above 0,
+	 * until it is cancelled.
+	 */
+	public void schedule(BukkitRunnable task, long delay, long period) {
 		due.computeIfAbsent(tick + Math.max(delay, 1), key -> new ArrayList<>()).add(() -> {
-			if(period > 0) {
+			task.run();
+			if(period > 0 && !task.isCancelled()) {
 				schedule(task, period, period);
 			}
-			task.run();
 		});
 	}
 	

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a player, who hears sounds as printed lines.
+// Stand-in for the Bukkit server API: a player, who is online while in the world and hears sounds as printed lines.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -9,6 +9,10 @@ public class Player extends LivingEntity {
 	public Player(String name, Location location) {
 		super(EntityType.PLAYER, location);
 		setCustomName(name);
+	}
+	
+	public boolean isOnline() {
+		return getWorld().entities.contains(this);
 	}
 	
 	public void playSound(Location location, Sound sound, float volume, float pitch) {

@@ -69,6 +69,7 @@ public class OnJoin implements Listener{
 			
 			@Override
 			public void run() {
+				if(!player.isOnline()) {cancel(); return;}
 				// Skipped runs keep sec and temp, so a stare count resumes where it stopped.
 				if(player.isDead() || !active) {return;}
 				
@@ -90,7 +91,7 @@ public class OnJoin implements Listener{
 				
 				// This is checked before sec is counted up, so it fires on the fourth matching
 				// check: 0, 1, 2, then trigger.
-				if(sec==2 && lastBlock.getLocation().equals(temp) && !banned.contains(lastBlock.getType())) {
+				if(sec==2 && lastBlock.getLocation().equals(temp) && !banned.contains(lastBlock.getType()) && !lastBlock.toString().contains("SHULKER_BOX")) {
 					player.playSound(temp, Sound.ITEM_HOE_TILL, 1000, 5);
 					// Adding 0.5 on each axis spawns at the block's centre, not its corner.
 					Location centerBlock = new Location(temp.getWorld(),temp.getBlockX()+0.5,temp.getBlockY()+0.5,temp.getBlockZ()+(0.5));
@@ -185,7 +186,7 @@ public class OnJoin implements Listener{
 			
 			fish.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY,19999980,2,false,false));
 			//REMOVE AIR, BUBBLE AND BED TYPES
-			if(fish.getName().contains("AIR") || fish.getName().contains("BUBBLE") || fish.getName().contains("_BED")) {
+			if(fish.getName().endsWith("AIR") || fish.getName().contains("BUBBLE") || fish.getName().contains("_BED")) {
 				player.getServer().broadcastMessage("LOL");
 				fish.remove();
 				slime.remove();

@@ -75,9 +75,17 @@ class HeyDontStareTest {
 	}
 	
 	@Test
+	void aPlayerWhoQuitsLeavesNoCheckBehind() throws ReflectiveOperationException {
+		run("join Steve 0.5 64 0.5 0 0", "quit Steve", "join Steve 0.5 64 0.5 0 0", "tick 100");
+		assertEquals(1, server.due.values().stream().mapToInt(List::size).sum());
+	}
+	
+	/** Alex faces -z, where his sight ends at a dyed shulker box, 150 blocks away. */
+	@Test
 	void bannedBlocksStay() throws ReflectiveOperationException {
+		run("setblock 0 65 -150 RED_SHULKER_BOX", "join Alex 0.5 64 0.5 180 0");
 		stare("CHEST");
-		assertEquals(Material.CHEST, at(5));
+		assertEquals(List.of(Material.CHEST, Material.RED_SHULKER_BOX), List.of(at(5), at(-150)));
 		assertEquals(List.of(), mobs());
 	}
 	
@@ -140,5 +148,7 @@ class HeyDontStareTest {
 		assertTrue(printed.toString().contains("LOL"));
 		assertEquals(Material.AIR, at(5));
 		assertEquals(1, server.world.entities.size());
+		run("setblock 0 65 5 OAK_STAIRS", "tick 80");
+		assertEquals(List.of("4.0 10.0"), mobs());
 	}
 }
